@@ -175,10 +175,7 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 		    				if ("True".equals(getConfig().get("Thunder")) || "true".equals(getConfig().get("Thunder")))
 		    					pw.playSound(pl, Sound.AMBIENCE_THUNDER, 10.0F, 10.0F);
 		    				String MSG = getConfig().get("JoinMsg").toString();
-		    				// The display name is passed as a regex replacement, so a '$' or '\'
-		    				// in it is read as a group reference or escape rather than copied as
-		    				// text.
-		    				String MsgEdit  = MSG.replaceAll("%player%", player.getDisplayName());
+		    				String MsgEdit  = MSG.replace("%player%", player.getDisplayName());
 		    				Bukkit.broadcastMessage(MsgEdit);			
 						}
 					}else if (subCommand.equalsIgnoreCase("ShowConfig")){
@@ -226,7 +223,7 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 			if ("True".equals(getConfig().get("Thunder")) || "true".equals(getConfig().get("Thunder")))
 				pw.playSound(pl, Sound.AMBIENCE_THUNDER, 10.0F, 10.0F);
 			String MSG = getConfig().get("JoinMsg").toString();
-			String MsgEdit  = MSG.replaceAll("%player%", player.getDisplayName());
+			String MsgEdit  = MSG.replace("%player%", player.getDisplayName());
 			Bukkit.broadcastMessage(MsgEdit);
 		}
 	}

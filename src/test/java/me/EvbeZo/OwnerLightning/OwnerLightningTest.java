@@ -72,6 +72,11 @@ public class OwnerLightningTest {
 	}
 
 	@Test
+	public void joinBroadcastsDisplayNameAsItIs() {
+		assertEquals(STRIKE + broadcast("Welcome d$1\\b!"), send("join d$1\\b ol.trigger"));
+	}
+
+	@Test
 	public void olAloneShowsTenHelpLines() {
 		assertEquals(10, send("/ol").split("\n").length);
 	}
@@ -118,8 +123,8 @@ public class OwnerLightningTest {
 
 	@Test
 	public void testPlaysJoinEffectsOnSenderHoldingOlTrigger() {
-		send("join Steve ol.trigger OL.configedit", "join Alex OL.configedit");
-		assertEquals(STRIKE + broadcast("Welcome Steve!"), send("Steve /ol test"));
+		send("join $0 ol.trigger OL.configedit", "join Alex OL.configedit");
+		assertEquals(STRIKE + broadcast("Welcome $0!"), send("$0 /ol test"));
 		assertEquals("", send("Alex /ol test"));
 	}
 
