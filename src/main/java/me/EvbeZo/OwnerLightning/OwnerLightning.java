@@ -151,10 +151,10 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 			    		this.saveConfig();
 			    		sender.sendMessage("Config Reloaded");
 					}else if (subCommand.equalsIgnoreCase("test")){
-						Player player = (Player)sender;
+						Player player = sender instanceof Player ? (Player)sender : null;
 						// Besides OL.configedit, the test also needs ol.trigger, the same
 						// permission the join effects require.
-						if (player.hasPermission("ol.trigger")){
+						if (player != null && player.hasPermission("ol.trigger")){
 							World pw = player.getWorld();
 							Location pl = player.getLocation();
 							// Only the exact strings "True" or "true" switch a setting on. "TRUE"
@@ -197,7 +197,7 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 				}
 			}
 		}  
-		return false; 
+		return true; 
 	}//end onCommand()
 	
 	/**

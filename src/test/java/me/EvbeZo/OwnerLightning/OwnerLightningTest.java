@@ -125,7 +125,7 @@ public class OwnerLightningTest {
 	public void testPlaysJoinEffectsOnSenderHoldingOlTrigger() {
 		send("join $0 ol.trigger OL.configedit", "join Alex OL.configedit");
 		assertEquals(STRIKE + broadcast("Welcome $0!"), send("$0 /ol test"));
-		assertEquals("", send("Alex /ol test"));
+		assertEquals("", send("Alex /ol test", "/ol test"));
 	}
 
 	@Test
