@@ -52,8 +52,8 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 					sender.sendMessage("/ol ShowConfig");
 					sender.sendMessage("OwnerLightnig Is Develoed By ExampleDev!");
 				}else if (args.length >1){
-					String subCommand = args[0].toString();
-					String Setting = args[1].toString();
+					String subCommand = args[0];
+					String Setting = args[1];
 					if (subCommand.equalsIgnoreCase("Lightning")){
 						if (Setting.equalsIgnoreCase("true")){
 							// Values are stored as the strings "True" and "False", not booleans,
@@ -123,9 +123,9 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 						for(int i=1; i<args.length; i++){
 							msg = msg + args[i] + " ";
 						}
-						getConfig().set("JoinMsg", msg.toString());
+						getConfig().set("JoinMsg", msg);
 			    		saveConfig();
-			    		sender.sendMessage("Message Set To " + msg.toString());
+			    		sender.sendMessage("Message Set To " + msg);
 					}else if (subCommand.equalsIgnoreCase("ShowConfig")){
 						String Tnt = getConfig().get("Tnt").toString();
 						String TntDamage = getConfig().get("TntDamage").toString();
@@ -143,7 +143,7 @@ public class OwnerLightning extends JavaPlugin implements Listener {
 						sender.sendMessage("That is Not A Valid Sub-Command!");
 					}
 				}else if (args.length == 1){
-					String subCommand = args[0].toString();
+					String subCommand = args[0];
 					if (subCommand.equalsIgnoreCase("reloadConfig")){
 						// The file is reloaded from disk first and then written back, so edits
 						// made to the file by hand take effect before the next save.
